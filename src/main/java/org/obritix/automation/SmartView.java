@@ -247,6 +247,10 @@ public class SmartView {
 		return showPhotoResult;
 	}
 
+	public void setShowPhotoResult(Result<Boolean> showPhotoResult) {
+		this.showPhotoResult = showPhotoResult;
+	}
+
 	public String getShowPhotoStatus() {
 		return showPhotoStatus;
 	}
