@@ -1,5 +1,5 @@
-// Stand-in for the Smart View SDK's TV, which can't be had here. The DMP check succeeds for the TV
-// URIs in the system property multiscreen.dmp, separated by commas.
+// Stand-in for the Smart View SDK's TV, which can't be had here. The DMP check answers true for the
+// TV URIs in the system property multiscreen.dmp, separated by commas, and false for the others.
 package com.samsung.multiscreen;
 
 import android.content.Context;
@@ -33,10 +33,7 @@ public class Service {
 	}
 
 	public void isDMPSupported(Result<Boolean> result) {
-		if (listed("multiscreen.dmp").contains(uri.toString()))
-			result.onSuccess(true);
-		else
-			result.onError(new Error("DMP not supported by " + uri));
+		result.onSuccess(listed("multiscreen.dmp").contains(uri.toString()));
 	}
 
 	public PhotoPlayer createPhotoPlayer(String appName) {

@@ -90,7 +90,7 @@ public class SmartView {
 							.isDMPSupported(new Result<Boolean>() {
 								@Override
 								public void onSuccess(Boolean aBoolean) {
-									dMPSupported = true;
+									dMPSupported = aBoolean;
 								}
 
 								@Override
@@ -134,9 +134,9 @@ public class SmartView {
 
 	public boolean createPhotoPlayer() {
 		if (null != tvService) {
-			// Cleared before the DMP check so a target without confirmed DMP support never keeps
+			// Closed before the DMP check so a target without confirmed DMP support never keeps
 			// an older player.
-			photoPlayer = null;
+			exitPhotoPlayer();
 			if (Boolean.TRUE.equals(dMPSupported)) {
 				photoPlayer = tvService
 						.createPhotoPlayer(LOGTAG);
