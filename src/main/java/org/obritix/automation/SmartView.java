@@ -148,11 +148,11 @@ public class SmartView {
 
 	public boolean showPhoto(String photoUrl, String title) {
 		if (null != photoPlayer) {
-			Uri videoUri = Uri.parse(photoUrl);
+			Uri photoUri = Uri.parse(photoUrl);
 			// Set before playContent so the status reads LOADING until one of the callbacks below
 			// replaces it.
 			showPhotoStatus = SHOW_PHOTO_LOADING;
-			photoPlayer.playContent(videoUri, title, new Result<Boolean>() {
+			photoPlayer.playContent(photoUri, title, new Result<Boolean>() {
 
 				@Override
 				public void onSuccess(Boolean value) {
